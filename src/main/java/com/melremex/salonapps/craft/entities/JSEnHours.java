@@ -1,0 +1,22 @@
+package com.melremex.salonapps.craft.entities;
+
+import java.io.Serializable;
+
+/**
+ * Holds the opening-hours days.
+ */
+public class JSEnHours implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private JSEnDay day;
+	
+	public JSEnDay getDay() {
+		return day;
+	}
+
+	public void setDay(JSEnDay day) {
+		this.day = day;
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.melremex.salonapps.craft.entities;
+
+import java.io.Serializable;
+
+/**
+ * Wraps the item object inside a service header.
+ */
+public class JSEnItemMaster implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private JSEnItemService item;
+	
+	public JSEnItemService getItem() {
+		return item;
+	}
+	public void setItem(JSEnItemService item) {
+		this.item = item;
+	}
+}

@@ -1,0 +1,44 @@
+package com.melremex.salonapps.craft.entities;
+
+import com.google.myjson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * The JSON key "long" is a Java keyword, so the field is named longStr.
+ */
+public class JSEnLocation implements Serializable {
+
+	private static final long serialVersionUID = 8379724289603854753L;
+
+	@SerializedName("long")
+	private String longStr;
+	@SerializedName("lat")
+	private String lat;
+	private JSEnAddress address;
+	
+	public JSEnAddress getAddress() {
+		return address;
+	}
+
+	public String getLat() {
+		return lat;
+	}
+
+	public String getLongStr() {
+		return longStr;
+	}
+
+	public void setAddress(JSEnAddress address) {
+		this.address = address;
+	}
+
+	public void setLat(String lat) {
+		this.lat = lat;
+	}
+
+	public void setLongStr(String longStr) {
+		this.longStr = longStr;
+	}
+	
+}

@@ -1,0 +1,34 @@
+package com.melremex.salonapps.craft.entities;
+
+import com.google.myjson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * A named service group; items maps by the field name.
+ */
+public class JSEnServiceHeaderItem implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	
+	@SerializedName("name")
+	private String name;
+	private JSEnItemMaster items;
+
+	public JSEnItemMaster getItems() {
+		return items;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setItems(JSEnItemMaster items) {
+		this.items = items;
+	}
+	
+	public void setName(String name) {
+		this.name = name;
+	}
+	
+}

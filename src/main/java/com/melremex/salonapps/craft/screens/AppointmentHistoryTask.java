@@ -1,0 +1,59 @@
+package com.melremex.salonapps.craft.screens;
+
+import android.os.AsyncTask;
+import android.os.Message;
+import android.view.View;
+
+import com.melremex.salonapps.craft.adapters.AppointmentAdapter;
+import com.melremex.salonapps.craft.network.ApiClient;
+import com.melremex.salonapps.craft.utilities.AppLog;
+import com.melremex.salonapps.craft.xml.XmlParser;
+
+public class AppointmentHistoryTask extends AsyncTask<Void, Void, Message> {
+
+    // can use UI thread here
+    @Override
+    protected void onPreExecute() {
+    }
+
+    // automatically done on worker thread (separate from UI thread)
+    @Override
+    protected Message doInBackground(final Void... params) {
+        Message msg = new Message();
+        try {
+            String publicData = ApiClient.get(screen.activity.historyUrl);
+            AppLog.logError("AcAppointmentHistory Appointment: " + publicData);
+            try {
+                screen.activity.appointments = XmlParser.INSTANCE.parseList(publicData);
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+            msg.what = 1;
+        } catch (Exception e) {
+
+        } catch (Throwable t) {
+
+        }
+        return msg;
+    }
+
+    // can use UI thread here
+    @Override
+    protected void onPostExecute(final Message msg) {
+        if (msg.what == 1) {
+            if (screen.activity.appointments != null
+                    && screen.activity.appointments.size() > 0) {
+                screen.activity.listContainer.setVisibility(View.VISIBLE);
+                screen.activity.emptyView.setVisibility(View.GONE);
+                screen.activity.adapter = new AppointmentAdapter(screen.activity.context, screen.activity.appointments);
+                screen.activity.listView.setAdapter(screen.activity.adapter);
+            }
+        }
+    }
+
+    final AppointmentHistoryLoader screen;
+
+    public AppointmentHistoryTask(AppointmentHistoryLoader screen) {
+        this.screen = screen;
+    }
+}

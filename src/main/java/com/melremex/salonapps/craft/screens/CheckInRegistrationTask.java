@@ -1,0 +1,22 @@
+package com.melremex.salonapps.craft.screens;
+
+import com.melremex.salonapps.craft.data.ApiClient;
+import com.melremex.salonapps.craft.utilities.AppLog;
+
+final class CheckInRegistrationTask implements Runnable {
+
+    CheckInRegistrationTask() {}
+
+    @Override
+    public void run() {
+        try {
+            String appId = AcCheckIn.prefs.getString("APP_ID", "");
+            String instanceId = AcCheckIn.prefs.getString("INSTANCE_ID", "");
+            AppLog.logInfo("REGISTER CHECKIN instanceid:"+ instanceId);
+
+            ApiClient.fetch("http://api.bookingservice.example/register.aspx?action=checkin&appid=" + appId + "&instanceid=" + instanceId + "&device=android");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

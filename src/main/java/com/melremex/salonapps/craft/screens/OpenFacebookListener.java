@@ -1,0 +1,24 @@
+package com.melremex.salonapps.craft.screens;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class OpenFacebookListener implements View.OnClickListener {
+    final AcInfo info;
+
+    OpenFacebookListener(AcInfo info) {
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        String sUrl = info.masterData.getObjInfo().getFacebook();
+        if (!sUrl.contains("http://") && !sUrl.contains("https://")) {
+            sUrl = "http://" + sUrl;
+        }
+        Intent queryIntent = new Intent(Intent.ACTION_VIEW);
+        queryIntent.setData(Uri.parse(sUrl));
+        info.startActivity(queryIntent);
+    }
+}

@@ -1,0 +1,19 @@
+package com.melremex.salonapps.craft.xml;
+
+import com.melremex.salonapps.craft.entities.MasterDataInstance;
+import com.melremex.salonapps.craft.entities.NetMasterDataInstance;
+
+/**
+ * Picks where master data comes from.
+ */
+public class MasterDataProvider {
+
+    public static final MasterDataProvider INSTANCE = new MasterDataProvider();
+
+    public static MasterDataInstance getMasterData(boolean isOnline) {
+        // Online mode builds a MasterDataInstance from the network copy; offline mode returns the
+        // shared local instance.
+        return isOnline ? MasterDataInstance.getMasterFromNetMaster(NetMasterDataInstance.getMasterDataInstance()) :
+                MasterDataInstance.getMasterDataInstance();
+    }
+}
