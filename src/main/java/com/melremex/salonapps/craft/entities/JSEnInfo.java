@@ -1,6 +1,6 @@
 package com.melremex.salonapps.craft.entities;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

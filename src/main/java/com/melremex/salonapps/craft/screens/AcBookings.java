@@ -97,7 +97,7 @@ public class AcBookings extends Activity implements View.OnClickListener
 	static boolean						repeating					= false;
 	private ImageView					historyButton;
 	String								historyUrl					= "";
-	List<String>						historyItems				= null;
+	List								historyItems				= null;
 
 	/**
 	 * Static so other classes can re-enable the button after a request completes, through
@@ -417,6 +417,7 @@ public class AcBookings extends Activity implements View.OnClickListener
 		historyButton.setOnClickListener(this);
 		dateTimeText = (TextView) findViewById(R.id.txv_appoint_date_time);
 		statusText = (TextView) findViewById(R.id.txv_appoint_status);
+		totalText = (TextView) findViewById(R.id.txv_total_price);
 		requestButton = (Button) findViewById(R.id.btn_request_booking);
 		if (masterData.getListOrder() != null && masterData.getListOrder().size() > 0)
 		{

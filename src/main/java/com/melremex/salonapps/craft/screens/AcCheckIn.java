@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melremex.salonapps.craft.R;
-import com.melremex.salonapps.craft.storage.PreferenceStore;
+import com.melremex.salonapps.craft.preferences.PreferenceStore;
 import com.melremex.salonapps.craft.entities.MasterDataInstance;
 import com.melremex.salonapps.craft.utilities.AppLog;
 import com.melremex.salonapps.craft.utilities.MiscUtils;
@@ -60,7 +60,7 @@ public class AcCheckIn extends Activity implements View.OnClickListener {
 
 	public static void validatePendingCheckIns() {
 
-		if (NetworkUtils.isOnline(appContext)) {
+		if (NetworkUtils.isNetworkAvailable(appContext)) {
 			Thread load = new Thread(new CheckInRegistrationTask());
 			load.start();
 		}

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.melremex.salonapps.craft.R;
-import com.melremex.salonapps.craft.storage.PreferenceStore;
+import com.melremex.salonapps.craft.preferences.PreferenceStore;
 import com.melremex.salonapps.craft.entities.MasterDataInstance;
 import com.melremex.salonapps.craft.utilities.AppLog;
 import com.melremex.salonapps.craft.utilities.NetworkUtils;
@@ -69,7 +69,7 @@ public class AcGallery extends Activity {
 		webView = (WebView)findViewById(R.id.webview_gallery);
 		initWebView();
 
-		if (NetworkUtils.isOnline(this)) {
+		if (NetworkUtils.isNetworkAvailable(this)) {
 
 			loadingLayout.setVisibility(View.VISIBLE);
 			webLayout.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class AcGallery extends Activity {
 
 		super.onResume();
 
-		if (NetworkUtils.isOnline(this)) {
+		if (NetworkUtils.isNetworkAvailable(this)) {
 
 			if (connectionErrorText.getVisibility() == View.VISIBLE) {
 				AppLog.logError("VISIBLE");

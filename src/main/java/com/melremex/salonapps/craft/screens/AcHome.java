@@ -24,7 +24,7 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.parse.Parse;
 import com.melremex.salonapps.craft.R;
 import com.melremex.salonapps.craft.adapters.LocationAdapter;
-import com.melremex.salonapps.craft.storage.PreferenceStore;
+import com.melremex.salonapps.craft.preferences.PreferenceStore;
 import com.melremex.salonapps.craft.entities.EnMultiLocation;
 import com.melremex.salonapps.craft.entities.MasterDataInstance;
 import com.melremex.salonapps.craft.entities.NetMasterDataInstance;
@@ -100,7 +100,7 @@ public class AcHome extends Activity implements OnClickListener{
 	 * Storing the version code alongside the ID lets getRegistrationId discard the ID after an app
 	 * update.
 	 */
-	private void storeRegistrationId(Context context, String regId) {
+	void storeRegistrationId(Context context, String regId) {
 	    int appVersion = getAppVersionCode(context);
 	    Log.i("GCM", "Saving regId on app version " + appVersion);
 	    prefs.putString("registration_id", regId);
@@ -112,7 +112,7 @@ public class AcHome extends Activity implements OnClickListener{
 	 * greater, e.g. "1.2" < "1.3"; with false it is refreshed unconditionally. Both paths switch
 	 * to XML data and re-apply tab visibility.
 	 */
-	private void checkAppVersion(boolean isShowAlert) {
+	void checkAppVersion(boolean isShowAlert) {
 		float oldVersion = -1;
 		float newVersion = -1;
 		String old = prefs.getString("CURRENT_APP_VERSION", "-1");
@@ -177,7 +177,7 @@ public class AcHome extends Activity implements OnClickListener{
 	 * Returns the mappid of the first location whose name matches case-insensitively, or "" when
 	 * the list is null or nothing matches.
 	 */
-	private String getMappidForLocation(String location){
+	String getMappidForLocation(String location){
 		String mappid = "";
 		 List<EnMultiLocation> listLocation = masterData.getListMultiLocations();
 		 if (listLocation == null) {
@@ -300,7 +300,7 @@ public class AcHome extends Activity implements OnClickListener{
 				// place when scanning is on; otherwise the button is hidden and the tab remains
 				// only if scanning is on.
 				if (masterData.getQrTab().equalsIgnoreCase("off")) {
-					AcTabMenu.scannerTab.setVisibility(View.GONE);
+					AcTabMenu.loyaltyLayout.setVisibility(View.GONE);
 					if (isShowScannerTab) {
 						scannerLayout.setVisibility(View.VISIBLE);
 					} else {
@@ -309,49 +309,49 @@ public class AcHome extends Activity implements OnClickListener{
 				} else {
 					scannerLayout.setVisibility(View.GONE);
 					if (!isShowScannerTab) {
-						AcTabMenu.scannerTab.setVisibility(View.GONE);
+						AcTabMenu.loyaltyLayout.setVisibility(View.GONE);
 					}
 				}
 				// The static tab views may be null when AcTabMenu has not built them, so each is
 				// checked before use.
-				if (AcTabMenu.bookingTab != null) {
+				if (AcTabMenu.bookingsLayout != null) {
 					if (isShowBooking) {
-						AcTabMenu.bookingTab.setVisibility(View.VISIBLE);
+						AcTabMenu.bookingsLayout.setVisibility(View.VISIBLE);
 						if (!masterData.getBookingLabel().equalsIgnoreCase("")) {
-							AcTabMenu.bookingTabLabel.setText(masterData.getBookingLabel());
+							AcTabMenu.bookingLabel.setText(masterData.getBookingLabel());
 						}
 					} else {
-						AcTabMenu.bookingTab.setVisibility(View.GONE);
+						AcTabMenu.bookingsLayout.setVisibility(View.GONE);
 					}
 				}
 
-				if (AcTabMenu.galleryTab != null) {
+				if (AcTabMenu.galleryLayout != null) {
 					if (isShowGallery) {
-						AcTabMenu.galleryTab.setVisibility(View.VISIBLE);
+						AcTabMenu.galleryLayout.setVisibility(View.VISIBLE);
 					} else {
-						AcTabMenu.galleryTab.setVisibility(View.GONE);
+						AcTabMenu.galleryLayout.setVisibility(View.GONE);
 					}
 				}
 
-				if (AcTabMenu.webTab != null) {
+				if (AcTabMenu.webTabLayout != null) {
 					if (isShowWeb) {
-						AcTabMenu.webTab.setVisibility(View.VISIBLE);
+						AcTabMenu.webTabLayout.setVisibility(View.VISIBLE);
 						AcTabMenu.webTabLabel.setText(masterData.getWebTabLabel());
 					} else {
-						AcTabMenu.webTab.setVisibility(View.GONE);
+						AcTabMenu.webTabLayout.setVisibility(View.GONE);
 					}
 				}
 				if (!masterData.getOverrideMenuLabel().equalsIgnoreCase("")) {
-					AcTabMenu.menuTabLabel.setText(masterData.getOverrideMenuLabel());
+					AcTabMenu.servicesLabel.setText(masterData.getOverrideMenuLabel());
 				}
 
 				// Any value other than "off" becomes the offers label; "off" restores the default
 				// "Offers".
 				if (!masterData.getOverrideoffers()
 						.equalsIgnoreCase("off")) {
-					AcTabMenu.offersTabLabel.setText(masterData.getOverrideoffers());
+					AcTabMenu.offersLabel.setText(masterData.getOverrideoffers());
 				} else {
-					AcTabMenu.offersTabLabel.setText("Offers");
+					AcTabMenu.offersLabel.setText("Offers");
 				}
 			}
 		}
@@ -473,8 +473,8 @@ public class AcHome extends Activity implements OnClickListener{
         ImageView imagevw = (ImageView) findViewById(R.id.imagev);
         // Image size is taken from static fields on AcTabMenu, which must be set before this
         // activity is created.
-        imagevw.getLayoutParams().height = AcTabMenu.homeImageHeight;
-        imagevw.getLayoutParams().width = AcTabMenu.homeImageWidth;
+        imagevw.getLayoutParams().height = AcTabMenu.lastIndex;
+        imagevw.getLayoutParams().width = AcTabMenu.lastTab;
 		// Without GET_DATA_FROM_XML, app info comes from bundled resources and the stored version
 		// and app ID are reset from MasterDataInstance; otherwise the cached XML in
 		// DATA_FROM_SHARE_PREFER is parsed and NetMasterDataInstance supplies them.
@@ -571,7 +571,12 @@ public class AcHome extends Activity implements OnClickListener{
 			
 			
 			Parse.setLogLevel(Parse.LOG_LEVEL_VERBOSE);
-			Parse.initialize(this, parseAppId, parseAppKey);
+			try {
+				Parse.initialize(this, parseAppId, parseAppKey);
+			} catch (IllegalStateException e) {
+				// Parse takes its ids once per process; the stored ids apply from the next start.
+				AppLog.logError(e.getMessage());
+			}
 		}
 		
 		// A GCM registration is requested only when Play Services is available and no stored ID
@@ -603,7 +608,7 @@ public class AcHome extends Activity implements OnClickListener{
 					json = new JSONObject(data);
 					if (json.has("alert")) {
 						String revc_message = json.getString("alert");
-						AcTabMenu.pushMessage = revc_message;
+						AcTabMenu.notificationData = revc_message;
 					} else {
 						AppLog.logError("Could not extract alert " + data);
 					}
@@ -633,13 +638,13 @@ public class AcHome extends Activity implements OnClickListener{
 
 		}
 		// The push message is cleared after showing, so each message is displayed only once.
-		if (AcTabMenu.pushMessage != null && AcTabMenu.pushMessage.length() > 0) {
+		if (AcTabMenu.notificationData != null && AcTabMenu.notificationData.length() > 0) {
 			// Build Alert box. 
 
 			AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.getParent(),
 					AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 
-			alertBuilder.setMessage(AcTabMenu.pushMessage);
+			alertBuilder.setMessage(AcTabMenu.notificationData);
 
 			// Set up the buttons and click handlers.
 			alertBuilder.setCancelable(false);
@@ -648,7 +653,7 @@ public class AcHome extends Activity implements OnClickListener{
 			// Show the alert message.
 			AlertDialog alert = alertBuilder.create();
 			alert.show();
-			AcTabMenu.pushMessage="";
+			AcTabMenu.notificationData="";
 
 		}
 	}

@@ -14,7 +14,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.melremex.salonapps.craft.R;
-import com.melremex.salonapps.craft.data.PreferenceStore;
+import com.melremex.salonapps.craft.preferences.PreferenceStore;
 import com.melremex.salonapps.craft.utilities.AppLog;
 
 import java.util.UUID;

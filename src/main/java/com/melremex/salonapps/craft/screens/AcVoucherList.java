@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.melremex.salonapps.craft.R;
 import com.melremex.salonapps.craft.adapters.VoucherAdapter;
-import com.melremex.salonapps.craft.data.PreferenceStore;
+import com.melremex.salonapps.craft.preferences.PreferenceStore;
 import com.melremex.salonapps.craft.entities.EnVoucher;
 import com.melremex.salonapps.craft.entities.MasterDataInstance;
 import com.melremex.salonapps.craft.utilities.RepeatingTask;

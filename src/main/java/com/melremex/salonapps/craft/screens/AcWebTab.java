@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.melremex.salonapps.craft.R;
-import com.melremex.salonapps.craft.data.PreferenceStore;
+import com.melremex.salonapps.craft.preferences.PreferenceStore;
 import com.melremex.salonapps.craft.entities.MasterDataInstance;
 import com.melremex.salonapps.craft.utilities.AppLog;
 import com.melremex.salonapps.craft.utilities.NetworkUtils;

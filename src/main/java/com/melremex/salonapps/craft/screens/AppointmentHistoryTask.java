@@ -21,7 +21,7 @@ public class AppointmentHistoryTask extends AsyncTask<Void, Void, Message> {
     protected Message doInBackground(final Void... params) {
         Message msg = new Message();
         try {
-            String publicData = ApiClient.get(screen.activity.historyUrl);
+            String publicData = ApiClient.get(screen.activity.requestUrl);
             AppLog.logError("AcAppointmentHistory Appointment: " + publicData);
             try {
                 screen.activity.appointments = XmlParser.INSTANCE.parseList(publicData);
@@ -43,10 +43,10 @@ public class AppointmentHistoryTask extends AsyncTask<Void, Void, Message> {
         if (msg.what == 1) {
             if (screen.activity.appointments != null
                     && screen.activity.appointments.size() > 0) {
-                screen.activity.listContainer.setVisibility(View.VISIBLE);
-                screen.activity.emptyView.setVisibility(View.GONE);
-                screen.activity.adapter = new AppointmentAdapter(screen.activity.context, screen.activity.appointments);
-                screen.activity.listView.setAdapter(screen.activity.adapter);
+                screen.activity.listLayout.setVisibility(View.VISIBLE);
+                screen.activity.progressLayout.setVisibility(View.GONE);
+                screen.activity.appointmentAdapter = new AppointmentAdapter(screen.activity, screen.activity.appointments);
+                screen.activity.appointmentList.setAdapter(screen.activity.appointmentAdapter);
             }
         }
     }

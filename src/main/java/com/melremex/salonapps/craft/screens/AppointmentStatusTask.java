@@ -3,7 +3,7 @@ package com.melremex.salonapps.craft.screens;
 import android.os.AsyncTask;
 import android.os.Message;
 
-import com.melremex.salonapps.craft.data.ApiClient;
+import com.melremex.salonapps.craft.network.ApiClient;
 import com.melremex.salonapps.craft.entities.EnAppointmentItem;
 import com.melremex.salonapps.craft.utilities.AppLog;
 import com.melremex.salonapps.craft.xml.XmlParser;
@@ -18,7 +18,7 @@ public class AppointmentStatusTask extends AsyncTask {
 	protected Message fetchAppointment(Void... params) {
 		Message msg = new Message();
 		try {
-			String httpResponse = ApiClient.fetch(poller.bookings.historyUrl);
+			String httpResponse = ApiClient.get(poller.bookings.historyUrl);
 			AppLog.logError("AcBookings Appointment: " + httpResponse);
 			if (httpResponse != null) {
 				try {

@@ -44,10 +44,10 @@ class BookingClickListener implements View.OnClickListener {
                 }
             } else {
                 // an option is required only when the base item has no price
-                if (detail.selectedItem.getPrice() == 0
+                if (detail.selection.getPrice() == 0
                         && detail.options != null
                         && !detail.options.isEmpty()
-                        && detail.selectedItem.getListOption()
+                        && detail.selection.getListOption()
                         .isEmpty()) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(
                             detail.context,
@@ -64,7 +64,7 @@ class BookingClickListener implements View.OnClickListener {
 
                     detail.item
                             .getListOrder().add(
-                            order.newEnOrder(detail.selectedItem));
+                            order.newEnOrder(detail.selection));
                     Toast.makeText(detail.context,
                             "Added", Toast.LENGTH_SHORT).show();
                     detail.resetSelection();

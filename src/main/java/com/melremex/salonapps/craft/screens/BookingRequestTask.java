@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.melremex.salonapps.craft.data.ApiClient;
+import com.melremex.salonapps.craft.network.ApiClient;
 import com.melremex.salonapps.craft.utilities.AppLog;
 import com.melremex.salonapps.craft.xml.XmlParser;
 
@@ -20,7 +20,7 @@ public class BookingRequestTask extends AsyncTask {
 	protected Message sendRequest(Void... params) {
 		Message msg = new Message();
 		try {
-			String httpResponse = ApiClient.fetch(sender.bookings.requestUrl);
+			String httpResponse = ApiClient.get(sender.bookings.requestUrl);
 			AppLog.logError("ret string : "+httpResponse);
 			try {
 				if (httpResponse != null && httpResponse.length() > 0) {

@@ -1,6 +1,6 @@
 package com.melremex.salonapps.craft.screens;
 
-import com.melremex.salonapps.craft.data.ApiClient;
+import com.melremex.salonapps.craft.network.ApiClient;
 import com.melremex.salonapps.craft.utilities.AppLog;
 
 final class CheckInRegistrationTask implements Runnable {
@@ -14,7 +14,7 @@ final class CheckInRegistrationTask implements Runnable {
             String instanceId = AcCheckIn.prefs.getString("INSTANCE_ID", "");
             AppLog.logInfo("REGISTER CHECKIN instanceid:"+ instanceId);
 
-            ApiClient.fetch("http://api.bookingservice.example/register.aspx?action=checkin&appid=" + appId + "&instanceid=" + instanceId + "&device=android");
+            ApiClient.get("http://api.bookingservice.example/register.aspx?action=checkin&appid=" + appId + "&instanceid=" + instanceId + "&device=android");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.melremex.salonapps.craft.screens;
 import android.os.AsyncTask;
 import android.os.Message;
 
-import com.melremex.salonapps.craft.data.ApiClient;
+import com.melremex.salonapps.craft.network.ApiClient;
 import com.melremex.salonapps.craft.utilities.AppLog;
 
 public class CheckInTask extends AsyncTask<Void, Void, Message> {

@@ -44,7 +44,7 @@ public class ReferralCodeTask2 extends AsyncTask<Void, Void, Message> {
 				referralURL += "&refferedby=" + URLEncoder.encode(String.valueOf(fetcher.friend.pendingReferralCode), "UTF-8");
 			}
 			
-			String refId = ApiClient.request(referralURL);
+			String refId = ApiClient.get(referralURL);
 			
 			// REF_ID is written only when none is stored yet, so the first code received is kept.
 			if (fetcher.friend.preferences.getString("REF_ID", "").equalsIgnoreCase("")) {

@@ -1,6 +1,7 @@
 package com.melremex.salonapps.craft.screens;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -23,9 +24,8 @@ class RemoveOrderClickListener implements View.OnClickListener {
 		RelativeLayout rootView = (RelativeLayout) arg0.getParent();
 		TextView orderName = (TextView) rootView.findViewById(R.id.txv_total_order_name);
 
-		// remove item from total order list
-		EnOrder itemOrder = new EnOrder();
-		itemOrder.setName(orderName.getText().toString());
+		// remove the tapped row's order from total order list
+		EnOrder itemOrder = bookings.orderAdapter.getOrder(((ListView) rootView.getParent()).getPositionForView(rootView));
 
 		int length = bookings.masterData.getListOrder().size();
 		for (int i = 0; i < length; i++) {

@@ -12,7 +12,7 @@ import android.provider.ContactsContract;
 import android.view.Window;
 import android.widget.Toast;
 
-import com.melremex.salonapps.craft.data.PreferenceStore;
+import com.melremex.salonapps.craft.preferences.PreferenceStore;
 import com.melremex.salonapps.craft.utilities.AppLog;
 import com.melremex.salonapps.craft.utilities.NetworkUtils;
 
@@ -95,7 +95,7 @@ public class TabGroupActivity extends ActivityGroup {
 				if (resultCode == RESULT_OK) {
 					String contents = data.getStringExtra("SCAN_RESULT");
 					Toast.makeText(this, contents, Toast.LENGTH_SHORT).show();
-					AcCheckIn.accMain.checkInWithQrCode(contents);
+					AcCheckIn.instance.checkInWithQrCode(contents);
 				}
 				break;
 		}

@@ -1,6 +1,6 @@
 package com.melremex.salonapps.craft.utilities;
 
-import com.melremex.salonapps.craft.data.ApiClient;
+import com.melremex.salonapps.craft.network.ApiClient;
 
 class CloseVoucherTask implements Runnable {
 		final String voucherId;

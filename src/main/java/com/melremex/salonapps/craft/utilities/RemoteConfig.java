@@ -15,6 +15,7 @@ public class RemoteConfig {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			config = null;
+			loaded = false;
 		}
 		
 	}

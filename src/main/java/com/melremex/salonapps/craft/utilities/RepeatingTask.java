@@ -28,7 +28,7 @@ public class RepeatingTask
         task.run();
     }
 
-    public synchronized void stop()
+    public synchronized void cancel()
     {
         handler.removeCallbacks(task);
     }

@@ -2,9 +2,9 @@ package com.melremex.salonapps.craft.utilities;
 
 import android.content.Context;
 
-import com.google.myjson.Gson;
-import com.melremex.salonapps.craft.data.ApiClient;
-import com.melremex.salonapps.craft.data.PreferenceStore;
+import com.google.gson.Gson;
+import com.melremex.salonapps.craft.network.ApiClient;
+import com.melremex.salonapps.craft.preferences.PreferenceStore;
 import com.melremex.salonapps.craft.entities.EnVoucher;
 
 import java.util.ArrayList;
