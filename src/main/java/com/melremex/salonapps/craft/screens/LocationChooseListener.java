@@ -27,9 +27,9 @@ class LocationChooseListener implements View.OnClickListener {
         //display the master data of new selected location, if any is available offline
         LocalMasterDataLoader localDataLoader = new LocalMasterDataLoader(home, home.parentActivity);
         localDataLoader.loadLocalMasterData();
-        home.startRefresh();
-
+        // the registration thread reads the location from cachedString, so it is set first
         AcInfo.cachedString = home.selectedLocation;
+        home.startRefresh();
 
         // also check if we have internet connection and get the latest info from the server
         if (NetworkUtils.isNetworkAvailable(home.parentActivity) && home.selectedLocation.length() > 0) {

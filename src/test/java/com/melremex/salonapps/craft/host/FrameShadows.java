@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public class FrameShadows {
 
-    /** Child screens of a group reach the group as their parent, as on a device. */
+    /** Child screens of a group reach the group as their parent and close through it, as on a device. */
     @Implements(Activity.class)
     public static class ChildActivity extends ShadowActivity {
         @RealObject
@@ -31,6 +31,16 @@ public class FrameShadows {
         @Override
         protected Activity getParent() {
             return ReflectionHelpers.getField(self, "mParent");
+        }
+
+        /** A child screen's finish goes to its group, which shows the screen below it. */
+        @Implementation
+        @Override
+        protected void finish() {
+            super.finish();
+            if (getParent() != null) {
+                getParent().finishFromChild(self);
+            }
         }
     }
 
@@ -43,11 +53,11 @@ public class FrameShadows {
     }
 
     @Implements(ActivityGroup.class)
-    public static class PassActivityGroup extends ShadowActivity {
+    public static class PassActivityGroup extends ChildActivity {
     }
 
     @Implements(TabActivity.class)
-    public static class PassTabActivity extends ShadowActivity {
+    public static class PassTabActivity extends ChildActivity {
     }
 
     @Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
