@@ -29,11 +29,11 @@ import java.util.Map;
 public class SalonBackend {
 
     /** One booking request as the salon sees it. */
-    static class Request {
-        String date = "";
-        String time = "";
-        String status = "Pending";
-        JsonObject data;
+    public static class Request {
+        public String date = "";
+        public String time = "";
+        public String status = "Pending";
+        public JsonObject data;
     }
 
     /** A reward voucher; the field names are the ones the app reads. */
@@ -47,7 +47,8 @@ public class SalonBackend {
 
     private final HttpServer server;
     private final File dataDir;
-    private final Map<String, Request> requests = new LinkedHashMap<>();
+    /** request id to the booking request stored under it */
+    public final Map<String, Request> requests = new LinkedHashMap<>();
     private final Map<String, String> referralCodes = new LinkedHashMap<>();
     /** instance id to the referral code it was referred by */
     public final Map<String, String> referredBy = new LinkedHashMap<>();
