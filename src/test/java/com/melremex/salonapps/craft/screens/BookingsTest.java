@@ -101,7 +101,8 @@ public class BookingsTest extends SalonTestBase {
 
     static void send(AcBookings bookings) throws Exception {
         bookings.bookingDialog.findViewById(R.id.btn_request_booking).performClick();
-        waitFor(() -> bookings.prefs.getInt("BOOKING_NUMBER", 0) > 0 || ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> bookings.prefs.getInt("BOOKING_NUMBER", 0) > 0 || (ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("problem")));
         runFor(300);
     }
 

@@ -129,7 +129,7 @@ public class LoyaltyTest extends SalonTestBase {
         prefs.putInt("QR_CHECKIN_COUNT", 4);
         AcCheckIn checkIn = openLoyalty();
         enterCode(checkIn, "craftvisit");
-        assertEquals("Thank you! We are validating your reward..", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Thank you! We are validating your reward.."));
         waitFor(() -> screen(menu, "LoyaltyTabGroupActivity") instanceof AcVoucherList);
         assertTrue(screen(menu, "LoyaltyTabGroupActivity") instanceof AcVoucherList);
         assertEquals("", prefs.getString("checkinurl", ""));

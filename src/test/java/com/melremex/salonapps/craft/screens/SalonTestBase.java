@@ -43,10 +43,11 @@ public abstract class SalonTestBase {
         prefs = new PreferenceStore(RuntimeEnvironment.getApplication());
     }
 
+    /** Tasks still queued from a test fail at once instead of looking up the app's real hosts. */
     @After
     public void stopBackend() {
         backend.stop();
-        System.clearProperty("salon.api.url");
+        backendDown();
     }
 
     /** Makes the backend unreachable: connections to it are refused. */

@@ -109,7 +109,6 @@ public class StartApp {
             System.out.println("== Home screen ==\n" + describeHome(menu));
         } finally {
             backend.stop();
-            System.clearProperty("salon.api.url");
         }
     }
 }
