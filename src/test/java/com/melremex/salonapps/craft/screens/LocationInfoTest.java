@@ -81,13 +81,20 @@ public class LocationInfoTest extends SalonTestBase {
         }
     }
 
-    @Test
-    public void infoShowsTheSalonAndItsButtonsAct() throws Exception {
+    AcTabMenu menu;
+
+    /** Opens the info screen from home, offline, with a location already chosen. */
+    AcInfo openInfo() throws Exception {
         backendDown();
         prefs.putString("CHOOSED_LOCATION", "1001");
-        AcTabMenu menu = openApp();
+        menu = openApp();
         click(home(menu), R.id.btn_info);
-        AcInfo info = (AcInfo) screen(menu, "Home");
+        return (AcInfo) screen(menu, "Home");
+    }
+
+    @Test
+    public void infoShowsTheSalonAndItsButtonsAct() throws Exception {
+        AcInfo info = openInfo();
         assertEquals("Reception", text(info, R.id.txv_telephone_title));
         assertEquals("020 7946 0000", text(info, R.id.txv_telephone));
         assertEquals("Bookings line", text(info, R.id.txv_telephone2_title));
@@ -119,11 +126,7 @@ public class LocationInfoTest extends SalonTestBase {
 
     @Test
     public void infoHidesWhatIsEmptyAndRefreshRedraws() throws Exception {
-        backendDown();
-        prefs.putString("CHOOSED_LOCATION", "1001");
-        AcTabMenu menu = openApp();
-        click(home(menu), R.id.btn_info);
-        AcInfo info = (AcInfo) screen(menu, "Home");
+        AcInfo info = openInfo();
         MasterDataInstance data = MasterDataInstance.getMasterDataInstance();
         try {
             data.getObjInfo().setTelephone2("");
