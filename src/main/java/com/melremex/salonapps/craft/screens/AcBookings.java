@@ -193,7 +193,7 @@ public class AcBookings extends Activity implements View.OnClickListener
 	 * Sums getPricePaid over all orders. For example, 12.5 + 7.25 is shown as the currency
 	 * followed by "19.75". The text is only updated when totalText is not null.
 	 */
-	private void updateTotal()
+	void updateTotal()
 	{
 		// This formatter is not used. String.format with "%.2f" does the formatting, and it
 		// follows the default locale's decimal separator.
@@ -242,8 +242,8 @@ public class AcBookings extends Activity implements View.OnClickListener
 		{
 			object.put("numberofpeople", peoplePicker.value.toString());
 		}
-		// collect follows the master data setting, not the checkbox state.
-		if (masterData.getDeliveryorcollection().equalsIgnoreCase("on")){
+		// collect is on only when the master data offers it and the box is ticked.
+		if (masterData.getDeliveryorcollection().equalsIgnoreCase("on") && collectBox.isChecked()){
 			object.put("collect", "on");
 		} else{
 			object.put("collect", "off");

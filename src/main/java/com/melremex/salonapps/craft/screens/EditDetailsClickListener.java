@@ -22,6 +22,7 @@ class EditDetailsClickListener implements View.OnClickListener {
 		bookings.nameEdit.setText(bookings.prefs.getString("BOOKING_NAME", ""));
 		bookings.emailEdit.setText(bookings.prefs.getString("BOOKING_EMAIL", ""));
 		bookings.telephoneEdit.setText(bookings.prefs.getString("BOOKING_TEL", ""));
+		bookings.addressEdit.setText(bookings.prefs.getString("BOOKING_ADDRESS", ""));
 
 		bookings.infoLayout.setVisibility(View.VISIBLE);
 		if (bookings.masterData.getRequireaddress().equalsIgnoreCase("on")) {

@@ -51,6 +51,7 @@ public class LocalMasterDataLoader {
                                 home.prefs.putString(
                                         "DATA_FROM_SHARE_PREFER",
                                         shareData);
+                                home.checkAppVersion(false);
                             }
                         }
                     }

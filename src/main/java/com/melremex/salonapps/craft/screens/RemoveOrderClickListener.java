@@ -36,6 +36,7 @@ class RemoveOrderClickListener implements View.OnClickListener {
 				break;
 			}
 		}
+		bookings.updateTotal();
 
 		// When orders remain, the list is redrawn; when the last one is gone, the empty state is
 		// shown.

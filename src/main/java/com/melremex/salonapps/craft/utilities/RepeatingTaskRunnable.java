@@ -10,7 +10,7 @@ class RepeatingTaskRunnable implements Runnable {
 		}
 		@Override
 		public void run() {
-			task.run();
 			repeatingTask.handler.postDelayed(this,repeatingTask.intervalMillis); 
+			task.run();
 		}
 };

@@ -139,6 +139,7 @@ public class BookingsTest extends SalonTestBase {
         List<EnOrder> orders = MasterDataInstance.getMasterDataInstance().getListOrder();
         assertEquals(1, orders.size());
         assertEquals("Cut and Finish", orders.get(0).getName());
+        assertEquals(String.format("£%.2f", orders.get(0).getPricePaid()), text(bookings.getWindow().getDecorView(), R.id.txv_total_price));
 
         list.layout(0, 0, 480, 800);
         list.getChildAt(0).findViewById(R.id.img_clear_order).performClick();
@@ -202,6 +203,11 @@ public class BookingsTest extends SalonTestBase {
             type(dialog, R.id.edt_address, "1 Lane");
             dialog.findViewById(R.id.btn_save_info).performClick();
             assertEquals("1 Lane", prefs.getString("BOOKING_ADDRESS", ""));
+            bookings.bookingDialog.dismiss();
+            click(bookings, R.id.btn_request_booking);
+            dialog = bookings.bookingDialog.getWindow().getDecorView();
+            dialog.findViewById(R.id.btn_edit_info).performClick();
+            assertEquals("1 Lane", text(dialog, R.id.edt_address));
         } finally {
             MasterDataInstance.getMasterDataInstance().setRequireaddress("off");
         }
@@ -244,6 +250,23 @@ public class BookingsTest extends SalonTestBase {
         waitFor(() -> bookings.statusText.getText().toString().contains("Pending"));
         assertEquals("15/1/2027 10:30", bookings.dateTimeText.getText().toString());
         assertEquals(" - Pending", bookings.statusText.getText().toString());
+    }
+
+    @Test
+    public void collectIsSentAsTheBoxSaysWhenOffered() throws Exception {
+        MasterDataInstance.getMasterDataInstance().setDeliveryorcollection("on");
+        try {
+            AcBookings bookings = openBookings(new int[] {1, 0, 0});
+            fillRequest(bookings);
+            assertTrue(shown(bookings.collectBox));
+            send(bookings);
+            assertEquals("off", backend.requests.get("1").data.get("collect").getAsString());
+            bookings.collectBox.setChecked(true);
+            bookings.buildBookingUrl();
+            assertTrue(bookings.requestUrl.contains(java.net.URLEncoder.encode("\"collect\":\"on\"")));
+        } finally {
+            MasterDataInstance.getMasterDataInstance().setDeliveryorcollection("off");
+        }
     }
 
     @Test

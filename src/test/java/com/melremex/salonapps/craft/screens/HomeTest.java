@@ -33,6 +33,12 @@ public class HomeTest extends SalonTestBase {
         AcTabMenu menu = openApp();
         assertTrue(AcTabMenu.lastIndex > 0 && AcTabMenu.lastTab > 0);
         assertEquals(AcTabMenu.lastIndex, home(menu).findViewById(R.id.imagev).getLayoutParams().height);
+        // every shown home button lies whole inside the home screen
+        for (int id : new int[] {R.id.btn_call, R.id.btn_info, R.id.btn_recomend, R.id.btn_scanner}) {
+            android.view.View button = home(menu).findViewById(id);
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue(!button.isShown() || button.getHeight() > 0 && button.getGlobalVisibleRect(seen) && seen.height() == button.getHeight());
+        }
         assertEquals(7, AcTabMenu.tabHost.getTabWidget().getTabCount());
 
         menu.findViewById(R.id.layout_services).performClick();

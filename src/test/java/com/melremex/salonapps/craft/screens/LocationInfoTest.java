@@ -61,6 +61,17 @@ public class LocationInfoTest extends SalonTestBase {
     }
 
     @Test
+    public void offlineCopyIsShownWhenTheBackendCannotBeReached() throws Exception {
+        backendDown();
+        AcHome home = home(openApp());
+        pick(home.locationDialog, "Craft Camden");
+        runFor(500);
+        assertEquals("Craft Camden", home.masterData.getAppName());
+        assertEquals("1002", prefs.getString("APP_ID", ""));
+        assertEquals("Craft Camden", home(openApp()).masterData.getAppName());
+    }
+
+    @Test
     public void locationWithoutOfflineCopySwitchesThroughTheBackend() throws Exception {
         AcHome home = home(openApp());
         pick(home.locationDialog, "Craft Islington");

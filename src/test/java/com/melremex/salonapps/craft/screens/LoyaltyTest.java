@@ -222,6 +222,9 @@ public class LoyaltyTest extends SalonTestBase {
         assertEquals("Seconds Remaining: 0", ShadowToast.getTextOfLatestToast());
         assertFalse(shown(list.findViewById(R.id.voucher_redeem_screen)));
         assertTrue(shown(vouchers));
+        // the countdown stops for good at 0
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, AcVoucherList.countdownSeconds);
     }
 
     private boolean backendRedeemed(String instance) throws Exception {
