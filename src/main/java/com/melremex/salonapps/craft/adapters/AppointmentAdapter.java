@@ -84,14 +84,17 @@ public class AppointmentAdapter extends BaseAdapter {
 			en = getAppointment(position);
 		}
 		if(en != null) {
-			// Date and time are written only when both are present; otherwise a recycled row keeps
-			// the text of its earlier item.
+			// Date and time are written only when both are present; otherwise the row is cleared.
 			if ((en.getDate() != null) && (en.getTime() != null)) {
 				holder.dateTime.setText(en.getDate() + " " + en.getTime());
+			} else {
+				holder.dateTime.setText("");
 			}
 
 			if (en.getStatus() != null) {
 				holder.status.setText(en.getStatus());
+			} else {
+				holder.status.setText("");
 			}
 
 			// No setter for clickListener exists in this class, so it stays null unless assigned

@@ -77,10 +77,11 @@ public class LocationAdapter extends BaseAdapter {
 			en =  getLocation(position);
 		}
 		if(en != null) {            	
-			// Blank or whitespace-only names are skipped, leaving a recycled row's previous name
-			// visible.
+			// Blank or whitespace-only names leave the row's name empty.
 			if (en.getName() != null && en.getName().trim().length() > 0) {
 				holder.name.setText(en.getName().trim());
+			} else {
+				holder.name.setText("");
 			}
 			
             holder.layout.setOnClickListener(clickListener);

@@ -77,9 +77,11 @@ public class MenuHeaderAdapter extends BaseAdapter {
 			en =  getHeader(position);
 		}
 		if(en != null) {            	
-			// Empty names are not written, so a recycled row can keep a stale name.
+			// Empty names leave the row's name empty.
 			if (en.getName() != null && en.getName().trim().length() > 0) {
 				holder.name.setText(en.getName().trim());
+			} else {
+				holder.name.setText("");
 			}
 			
             holder.layout.setOnClickListener(clickListener);

@@ -87,11 +87,15 @@ public class MenuOptionAdapter extends BaseAdapter {
 		if(en != null) {
 			if (en.getName() != null && en.getName().trim().length() > 0) {
 				holder.name.setText(en.getName().trim());
+			} else {
+				holder.name.setText("");
 			}
 			// The price is prefixed with a space, e.g. prefix "$" and price " 5.00 " give "$
 			// 5.00"; if setPrefix was never called the text begins "null ".
 			if (en.getPrice() != null && en.getPrice().trim().length() > 0) {
 				holder.price.setText(prefix + " " + en.getPrice().trim());
+			} else {
+				holder.price.setText("");
 			}
 			// Visibility is set on both branches so a recycled row never keeps the check of its
 			// earlier item; INVISIBLE keeps the layout space.

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * App metadata mapped from JSON. Both appname and appdate use the key "appname".
+ * App metadata mapped from JSON.
  */
 public class JSEnAppItem implements Serializable {
 
@@ -14,10 +14,7 @@ public class JSEnAppItem implements Serializable {
 	private String appid;
 	@SerializedName("appname")
 	private String appname;
-	/**
-	 * Same key as appname above; a JSON mapper may reject two fields sharing one key.
-	 */
-	@SerializedName("appname")
+	@SerializedName("appdate")
 	private String appdate;
 	@SerializedName("appversion")
 	private String appversion;

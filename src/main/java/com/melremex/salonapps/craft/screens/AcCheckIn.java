@@ -22,6 +22,7 @@ import com.melremex.salonapps.craft.xml.MasterDataProvider;
 import com.melremex.salonapps.craft.xml.ResourceLoader;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
@@ -72,7 +73,7 @@ public class AcCheckIn extends Activity implements View.OnClickListener {
 
 			// Check in code is valid.
 
-			int nowDate = MiscUtils.getDayOfYear();
+			int nowDate = Calendar.getInstance().get(Calendar.YEAR) * 1000 + MiscUtils.getDayOfYear();
 
 			boolean once = RemoteConfig.containsStatement("loyalty_once_daily");
 

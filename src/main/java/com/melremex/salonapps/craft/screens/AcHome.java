@@ -603,6 +603,7 @@ public class AcHome extends Activity implements OnClickListener{
 			String data = extras.getString("com.parse.Data");
 			if (data != null) {
 				 Log.w("detectPushNotificationMessage","notificationData ="+data );
+				getIntent().removeExtra("com.parse.Data");
 				JSONObject json;
 				try {
 					json = new JSONObject(data);

@@ -102,8 +102,8 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener 
 
 		
 		
-		// Messages are built before the switch, so every button, including Back, needs referral
-		// data; without it only the error toast shows.
+		// Messages are built before the switch, so the sharing buttons need referral data; without
+		// it Back and Get Vouchers still work and the others show the error toast.
 		String referralID = preferences.getString("REF_ID", "");
 		String emailMessage="";
 		String facebookMessage="";
@@ -165,6 +165,10 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener 
 			default:
 				break;
 			}
+		} else if (v.getId() == R.id.btn_back_from_recommend) {
+			finish();
+		} else if (v.getId() == R.id.btn_get_vouchers) {
+			openVoucherList();
 		} else {
 			Toast.makeText(context, "There was a problem!",
 					Toast.LENGTH_SHORT).show();

@@ -33,6 +33,9 @@ public class BookingRequestTask extends AsyncTask {
 			}
 			msg.what = 1;
 		} catch (Exception e) {
+			// A failed request is shown as a missing reply.
+			sender.bookings.bookingItem = null;
+			msg.what = 1;
 		} catch (Throwable e) {
 		}
 		return msg;
@@ -40,8 +43,8 @@ public class BookingRequestTask extends AsyncTask {
 
 	protected void onRequestResult(Message msg) {
 		// Getting rid of dialog once posting is complete...
-		if (sender.progressDialog.isShowing()) {
-			if (msg.what == 1) {// 1 means download is executed
+		if (!sender.bookings.isFinishing()) {
+			if (msg.what == 1) {// 1 means the request has finished, failed or not
 				if (sender.bookings.bookingItem != null) {
 					sender.bookings.bookingItems.add(sender.bookings.bookingItem.getRequestId());
 					sender.bookings.prefs.putString("BOOKING_ITEM" + (sender.bookings.bookingItems.size() - 1), sender.bookings.bookingItem.getRequestId());

@@ -14,7 +14,7 @@ final class CheckInRegistrationTask implements Runnable {
             String instanceId = AcCheckIn.prefs.getString("INSTANCE_ID", "");
             AppLog.logInfo("REGISTER CHECKIN instanceid:"+ instanceId);
 
-            ApiClient.get("http://api.bookingservice.example/register.aspx?action=checkin&appid=" + appId + "&instanceid=" + instanceId + "&device=android");
+            ApiClient.get("https://api.bookingservice.example/register.aspx?action=checkin&appid=" + appId + "&instanceid=" + instanceId + "&device=android");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ public class CheckInTask extends AsyncTask<Void, Void, Message> {
         Message voucherMsg = new Message();
         try {
             if (AcCheckIn.prefs.getString("checkinurl", "").equalsIgnoreCase("")) {
-                checkInUrl = "http://api.salonbackend.example/checkin.aspx?appid=" + AcCheckIn.prefs.getString("APP_ID", "") + "&instanceid="
+                checkInUrl = "https://api.salonbackend.example/checkin.aspx?appid=" + AcCheckIn.prefs.getString("APP_ID", "") + "&instanceid="
                         + AcCheckIn.prefs.getString("INSTANCE_ID", "") + "&checkincount=" + AcCheckIn.checkInCount;
                 AcCheckIn.prefs.putString("checkinurl", checkInUrl);
             } else {

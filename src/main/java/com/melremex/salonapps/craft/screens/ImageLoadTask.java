@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.melremex.salonapps.craft.utilities.AppLog;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -40,7 +41,9 @@ class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
 		Bitmap img = null;
 
 		try {
-			img = BitmapFactory.decodeStream(new URL(url).openStream());
+			InputStream in = new URL(url).openStream();
+			img = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (Exception e) {
 			AppLog.logError("Error" + e.getMessage());
 			e.printStackTrace();

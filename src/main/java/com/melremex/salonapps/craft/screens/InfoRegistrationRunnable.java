@@ -20,7 +20,7 @@ class InfoRegistrationRunnable implements Runnable {
 
             AppLog.logInfo("REGISTRATION instanceid:" + instanceId);
             String registerString =
-                    ("http://api.salonbooking.example/register.aspx?appid=" + AcInfo.cachedString + "&instanceid=" +
+                    ("https://api.salonbooking.example/register.aspx?appid=" + AcInfo.cachedString + "&instanceid=" +
                             instanceId + "&device=android" + "&devicetoken=" + regId);
 
             String result = ApiClient.get(registerString);

@@ -35,6 +35,7 @@ public class LocalMasterDataLoader {
             while ((line = reader.readLine()) != null) {
                 reponse.append(line);
             }
+            reader.close();
 
             String shareData = reponse.toString();
 

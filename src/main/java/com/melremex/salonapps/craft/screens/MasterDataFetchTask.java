@@ -20,7 +20,7 @@ public class MasterDataFetchTask extends AsyncTask<Void, Void, Message> {
         Message msg = new Message();
         try {
 
-            String appXmlRequestUrl = "http://api.salonbooking.example/appxml.aspx?appid=" + loader.home.selectedLocation;
+            String appXmlRequestUrl = "https://api.salonbooking.example/appxml.aspx?appid=" + loader.home.selectedLocation;
             String publicData = ApiClient.get(appXmlRequestUrl);
             if (null != publicData) {
                 try {

@@ -18,7 +18,7 @@ public class ReferralCodeTask extends AsyncTask<Void, Void, Message> {
                 AppLog.logInfo("Ref code is present and valid");
             } else {
                 AppLog.logInfo("Getting referral code..");
-                String urlLink = "http://api.salonbooking.example/getreferralcode.aspx?appid="
+                String urlLink = "https://api.salonbooking.example/getreferralcode.aspx?appid="
                         + loader.home.masterData.getAppID();
                 urlLink += "&instanceid="
                         + loader.home.prefs.getString("INSTANCE_ID", "");

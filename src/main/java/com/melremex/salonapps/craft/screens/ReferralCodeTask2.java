@@ -36,9 +36,7 @@ public class ReferralCodeTask2 extends AsyncTask<Void, Void, Message> {
 			String referralURL = "https://api.bookingservice.example/getreferralcode.aspx?appid="+ fetcher.friend.masterData.getAppID();
 			referralURL += "&instanceid=" + fetcher.friend.preferences.getString("INSTANCE_ID", "");
 
-			// This compares references, not contents, so a string holding the same characters can
-			// still count as a pending code.
-			if (fetcher.friend.pendingReferralCode != "") {
+			if (!fetcher.friend.pendingReferralCode.equals("")) {
 				// "1" records that a referrer was sent; the skip path stores "-1".
 				fetcher.friend.preferences.putString("ref_entered", "1");
 				referralURL += "&refferedby=" + URLEncoder.encode(String.valueOf(fetcher.friend.pendingReferralCode), "UTF-8");

@@ -16,7 +16,7 @@ class RegisterCallRunnable implements Runnable {
             String locationIdLocal = home.prefs.getString("APP_ID", "");
             String instanceId = home.prefs.getString("INSTANCE_ID", "");
             AppLog.logInfo("REGISTER CALL instanceid:" + instanceId);
-            String registerCallUrl = ("http://api.salonbooking.example/register.aspx?" +
+            String registerCallUrl = ("https://api.salonbooking.example/register.aspx?" +
                     "action=call&appid=" + locationIdLocal + "&instanceid=" + instanceId +
                     "&device=android");
             ApiClient.get(registerCallUrl);

@@ -18,7 +18,7 @@ class RegisterDeviceTask implements Runnable {
 			String instanceId = TabGroupActivity.settings.getString("INSTANCE_ID", "");
 			AppLog.logInfo("REGISTRATION instanceid:"+ instanceId);
 
-			String response = ApiClient.get("http://api.bookingservice.example/register.aspx?appid=" + appId + "&instanceid=" + instanceId + "&device=android&devicetoken=" + deviceToken);
+			String response = ApiClient.get("https://api.bookingservice.example/register.aspx?appid=" + appId + "&instanceid=" + instanceId + "&device=android&devicetoken=" + deviceToken);
 			AppLog.logInfo("REGISTERED: "+ response);
 		} catch (Exception e) {
 			e.printStackTrace();

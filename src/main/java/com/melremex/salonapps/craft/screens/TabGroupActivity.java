@@ -83,6 +83,7 @@ public class TabGroupActivity extends ActivityGroup {
 					        contactName = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
 					        contactNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 					    }
+					    phones.close();
 
 					    AppLog.logError(contactName + " : " + contactNumber);
 

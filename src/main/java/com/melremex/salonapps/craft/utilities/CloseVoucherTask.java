@@ -16,7 +16,7 @@ class CloseVoucherTask implements Runnable {
 				String instanceId = this.manager.config.getString("INSTANCE_ID", "");
 				AppLog.logInfo("Close voucher on API: " + instanceId);
 									
-				ApiClient.get("http://api.voucherservice.example/closevoucher.aspx?voucherid=" +voucherId + "&instanceid="+instanceId);
+				ApiClient.get("https://api.voucherservice.example/closevoucher.aspx?voucherid=" +voucherId + "&instanceid="+instanceId);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

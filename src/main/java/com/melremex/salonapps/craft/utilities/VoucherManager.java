@@ -81,7 +81,7 @@ public class VoucherManager {
 		int result = -1;
 		
 		try {
-			String url = "http://api.voucherservice.example/getvouchers.aspx?apiversion=2&instanceid=" + config.getString("INSTANCE_ID", "");
+			String url = "https://api.voucherservice.example/getvouchers.aspx?apiversion=2&instanceid=" + config.getString("INSTANCE_ID", "");
 			
 			String vouchersResult = ApiClient.get(url);
 			

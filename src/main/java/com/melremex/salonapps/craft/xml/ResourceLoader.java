@@ -58,6 +58,8 @@ public final class ResourceLoader {
             return;
         } catch (IOException e) {
             return;
+        } finally {
+            xpp.close();
         }
     }
 

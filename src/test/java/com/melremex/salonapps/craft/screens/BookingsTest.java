@@ -288,6 +288,12 @@ public class BookingsTest extends SalonTestBase {
             assertEquals("There was a problem, please check you are connected to the internet",
                     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
             assertEquals(0, prefs.getInt("BOOKING_NUMBER", 0));
+            ShadowAlertDialog.reset();
+            backendDown();
+            send(bookings);
+            assertEquals("There was a problem, please check you are connected to the internet",
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            assertTrue(bookings.bookingDialog.isShowing());
         } finally {
             empty.stop(0);
             backend = SalonBackend.start(0);
@@ -303,7 +309,10 @@ public class BookingsTest extends SalonTestBase {
     public void statusIsPolledAndAChangeIsAlertedOnce() throws Exception {
         AcBookings bookings = openBookings(new int[] {1, 0, 0});
         fillRequest(bookings);
-        send(bookings);
+        bookings.bookingDialog.findViewById(R.id.btn_request_booking).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        waitFor(() -> bookings.prefs.getInt("BOOKING_NUMBER", 0) > 0);
+        assertEquals("Placed", AcBookings.requestButton.getText().toString());
         waitFor(() -> bookings.statusText.getText().toString().contains("Pending"));
         ShadowAlertDialog.reset();
 

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melremex.salonapps.craft.R;
+import com.melremex.salonapps.craft.entities.EnMenuItemOption;
 import com.melremex.salonapps.craft.entities.EnOrder;
 import com.melremex.salonapps.craft.entities.MasterDataInstance;
 
@@ -130,6 +131,17 @@ public class ServicesTest extends SalonTestBase {
         conditioning.performClick();
         assertEquals(40f, detail.selection.getPricePaid(), 0.001);
         assertEquals(List.of("Long Hair"), detail.selection.getOptionName());
+
+        EnMenuItemOption unpriced = new EnMenuItemOption();
+        unpriced.setName("Fringe");
+        detail.options.add(unpriced);
+        try {
+            View row = detail.listView.getAdapter().getView(2, conditioning, detail.listView);
+            assertEquals("Fringe", ((TextView) row.findViewById(R.id.txv_option_name)).getText().toString());
+            assertEquals("", ((TextView) row.findViewById(R.id.txv_option_price)).getText().toString());
+        } finally {
+            detail.options.remove(unpriced);
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 
 import com.melremex.salonapps.craft.entities.EnAppointmentItem;
 import com.melremex.salonapps.craft.entities.EnQRCode;
+import com.melremex.salonapps.craft.entities.JSEnAppItem;
 import com.melremex.salonapps.craft.entities.ListQRCode;
 import com.melremex.salonapps.craft.entities.NetMasterDataInstance;
 import com.melremex.salonapps.craft.utilities.MiscUtils;
@@ -72,6 +73,16 @@ public class RulesTest {
         RemoteConfig.load("");
         assertFalse(RemoteConfig.containsStatement("loyalty_once_daily"));
         assertEquals(2, MiscUtils.checkVcsCode("abc"));
+    }
+
+    @Test
+    public void appItemKeepsNameAndDateUnderTheirOwnKeys() {
+        JSEnAppItem item = new JSEnAppItem();
+        item.setAppname("Craft Soho");
+        item.setAppdate("2027-01-15");
+        JSEnAppItem back = new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(item), JSEnAppItem.class);
+        assertEquals("Craft Soho", back.getAppname());
+        assertEquals("2027-01-15", back.getAppdate());
     }
 
     @Test
