@@ -14,6 +14,6 @@ class AppointmentHistoryLoader {
 
     final void loadAppointments() {
         AppointmentHistoryTask apptLoader = new AppointmentHistoryTask(this);
-        apptLoader.execute(new Void[]{null});
+        apptLoader.execute((Void) null);
     }
 }

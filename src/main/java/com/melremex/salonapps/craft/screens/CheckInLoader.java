@@ -15,6 +15,6 @@ class CheckInLoader {
 
     final void startCheckIn() {
         CheckInTask checkInTask = new CheckInTask(this);
-        checkInTask.execute(new Void[]{null});
+        checkInTask.execute((Void) null);
     }
 }

@@ -20,8 +20,8 @@ class FacebookShareRequest {
 	 * Posts the message on a background thread.
 	 */
 	final void share() {
-		FacebookShareTask dt = new FacebookShareTask(this);
-		dt.execute(new Void[]{null});
+		FacebookShareTask task = new FacebookShareTask(this);
+		task.execute((Void) null);
 	} 
 	
 

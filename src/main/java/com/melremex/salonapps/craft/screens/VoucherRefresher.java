@@ -1,5 +1,6 @@
 package com.melremex.salonapps.craft.screens;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 
@@ -15,13 +16,13 @@ class VoucherRefresher {
 	
 	public VoucherRefresher(AcVoucherList list, Context context) {
 		this.list = list;
-		// Requires a TabGroupActivity parent; 4 is passed as the dialog theme.
-		progressDialog = new ProgressDialog((TabGroupActivity) list.getParent(), 4);
+		// Requires a TabGroupActivity parent.
+		progressDialog = new ProgressDialog((TabGroupActivity) list.getParent(), AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 		this.context = context;
 	}
 
 	final void refreshVouchers() {
 		RefreshVouchersTask task = new RefreshVouchersTask(this);
-		task.execute(new Void[]{null});
+		task.execute((Void) null);
 	} 
 }

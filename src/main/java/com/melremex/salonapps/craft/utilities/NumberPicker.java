@@ -65,7 +65,7 @@ public class NumberPicker extends LinearLayout {
 	}
 
 	private void initValueField(Context context) {
-		value = new Integer(0);
+		value = 0;
 		valueField = new EditText(context);
 		valueField.setTextSize(textSize);
 		valueField.setOnKeyListener(new ValueKeyListener(this));
