@@ -229,10 +229,10 @@ public class AcBookings extends Activity implements View.OnClickListener
 			object.put("APid", null);
 		}
 		object.put("name", prefs.getString("BOOKING_NAME", ""));
-		JSONArray messager = new JSONArray();
+		JSONArray orderArray = new JSONArray();
 		for (int i = 0; i < masterData.getListOrder().size(); i++)
-			messager.put(masterData.getListOrder().get(i).getJsonObject());
-		object.put("order", messager);
+			orderArray.put(masterData.getListOrder().get(i).getJsonObject());
+		object.put("order", orderArray);
 		object.put("comment", requestEdit.getText().toString());
 		object.put("email", prefs.getString("BOOKING_EMAIL", ""));
 		object.put("address", prefs.getString("BOOKING_ADDRESS", ""));

@@ -32,10 +32,10 @@ class BookingClickListener implements View.OnClickListener {
                             "on")
                     && detail.item.getAllowitembooking()
                     .equalsIgnoreCase("off")) {
-                EnOrder cM = new EnOrder();
-                cM.setName("Customer Request");
+                EnOrder order = new EnOrder();
+                order.setName("Customer Request");
                 detail.item.getListOrder()
-                        .add(cM);
+                        .add(order);
                 AcBookings.enableRequestButton();
                 if (AcTabMenu.tabHost != null) {
                     AcTabMenu.tabHost.setCurrentTab(3);

@@ -58,11 +58,11 @@ public class BookingRequestTask extends AsyncTask {
 					Toast.makeText(sender.bookings.getApplicationContext(), "Request Sent! Please check back for a response", Toast.LENGTH_LONG).show();
 				} else {
 					sender.bookings.bookingDialog.show();
-					AlertDialog.Builder best = new AlertDialog.Builder(sender.bookings.parentActivity, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
-					best.setMessage("There was a problem, please check you are connected to the internet");
-					best.setCancelable(true);
-					best.setPositiveButton("OK", new NoopDialogListener(sender.bookings));
-					best.create().show();
+					AlertDialog.Builder builder = new AlertDialog.Builder(sender.bookings.parentActivity, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
+					builder.setMessage("There was a problem, please check you are connected to the internet");
+					builder.setCancelable(true);
+					builder.setPositiveButton("OK", new NoopDialogListener(sender.bookings));
+					builder.create().show();
 				}
 			}
 			if (!sender.bookings.isFinishing()) sender.progressDialog.dismiss();

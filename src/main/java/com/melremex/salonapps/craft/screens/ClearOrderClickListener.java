@@ -13,12 +13,12 @@ class ClearOrderClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		AlertDialog.Builder best = new AlertDialog.Builder(bookings.parentActivity, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
-		best.setTitle("Clear Order");
-		best.setMessage("Would you like to clear your booking list?");
-		best.setPositiveButton("Yes", new ClearOrderConfirmListener(this));
-		best.setNegativeButton("No", new ClearOrderCancelListener(this));
-		best.show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(bookings.parentActivity, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
+		builder.setTitle("Clear Order");
+		builder.setMessage("Would you like to clear your booking list?");
+		builder.setPositiveButton("Yes", new ClearOrderConfirmListener(this));
+		builder.setNegativeButton("No", new ClearOrderCancelListener(this));
+		builder.show();
 
 	}
 }

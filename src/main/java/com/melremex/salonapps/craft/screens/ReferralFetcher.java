@@ -16,7 +16,7 @@ public class ReferralFetcher {
 	}
 
 	public void fetchReferralCode() {
-		ReferralCodeTask2 task = new ReferralCodeTask2(this);
-		task.execute(new Void[]{null});
+		RecommendReferralCodeTask task = new RecommendReferralCodeTask(this);
+		task.execute((Void) null);
 	}
 }

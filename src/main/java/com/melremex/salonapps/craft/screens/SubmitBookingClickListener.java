@@ -18,11 +18,11 @@ class SubmitBookingClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			if(bookings.dateButton.getText().toString().contains("Appointment") || bookings.timeButton.getText().toString().contains("Appointment")) {
-				AlertDialog.Builder best = new AlertDialog.Builder(bookings.parentActivity);
-				best.setTitle("Request Booking");
-				best.setMessage("Please set appointment date and time.");
-				best.setNeutralButton("OK", new AppointmentRequiredListener(this));
-				best.show();
+				AlertDialog.Builder builder = new AlertDialog.Builder(bookings.parentActivity);
+				builder.setTitle("Request Booking");
+				builder.setMessage("Please set appointment date and time.");
+				builder.setNeutralButton("OK", new AppointmentRequiredListener(this));
+				builder.show();
 			} else {
 				bookings.buildBookingUrl();
 				boolean isMobileConnected = NetworkUtils.isNetworkAvailable(bookings.parentActivity);
@@ -30,11 +30,11 @@ class SubmitBookingClickListener implements View.OnClickListener {
 					BookingRequestSender requestSender = new BookingRequestSender(bookings, bookings.parentActivity);
 					requestSender.sendBooking();
 				} else {
-					AlertDialog.Builder best = new AlertDialog.Builder(bookings.parentActivity, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
-					best.setMessage("There was a problem, please check you are connected to the internet");
-					best.setCancelable(true);
-					best.setPositiveButton("OK", new NoopDialogListener(bookings));
-					best.create().show();
+					AlertDialog.Builder builder = new AlertDialog.Builder(bookings.parentActivity, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
+					builder.setMessage("There was a problem, please check you are connected to the internet");
+					builder.setCancelable(true);
+					builder.setPositiveButton("OK", new NoopDialogListener(bookings));
+					builder.create().show();
 				}
 			}
 		} catch (JSONException e) {

@@ -12,10 +12,10 @@ import java.net.URLEncoder;
 /**
  * Asks the server for a referral code and stores it as REF_ID.
  */
-public class ReferralCodeTask2 extends AsyncTask<Void, Void, Message> {
+public class RecommendReferralCodeTask extends AsyncTask<Void, Void, Message> {
 	final ReferralFetcher fetcher;
 
-	public ReferralCodeTask2(ReferralFetcher fetcher) {
+	public RecommendReferralCodeTask(ReferralFetcher fetcher) {
 		this.fetcher = fetcher;
 	}
 
