@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.SalonBackend;
 
@@ -43,9 +46,16 @@ public abstract class SalonTestBase {
         prefs = new PreferenceStore(RuntimeEnvironment.getApplication());
     }
 
-    /** Tasks still queued from a test fail at once instead of looking up the app's real hosts. */
+    /**
+     * Lets the app's tasks that a test left queued or running finish first, for 10 s at most, so none
+     * is left waiting on a preference write that the next test's reset drops; any still queued then
+     * fail at once instead of looking up the app's real hosts.
+     */
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        AtomicBoolean tasksDone = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> tasksDone.set(true));
+        waitFor(tasksDone::get);
         backend.stop();
         backendDown();
     }
